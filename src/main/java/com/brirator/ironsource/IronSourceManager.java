@@ -367,8 +367,12 @@ public class IronSourceManager implements RewardedVideoListener, InterstitialLis
 
     public void createBanner(Activity activity, String bannerPlacementName, int gravity) {
         this.bannerPlacementName = bannerPlacementName;
+        // A banner made before is destroyed first, and its container is reused.
+        destroyBanner();
         // The is_banner layout must contain a FrameLayout named bannerContainer.
-        activity.getLayoutInflater().inflate(ResourceUtil.findLayoutIdByName("is_banner"), (ViewGroup) activity.getWindow().getDecorView().getRootView());
+        if (ResourceUtil.findViewByName(activity, "bannerContainer") == null) {
+            activity.getLayoutInflater().inflate(ResourceUtil.findLayoutIdByName("is_banner"), (ViewGroup) activity.getWindow().getDecorView().getRootView());
+        }
 
 
         FrameLayout layout = (FrameLayout) ResourceUtil.findViewByName(activity, "bannerContainer");

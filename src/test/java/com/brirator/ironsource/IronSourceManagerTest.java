@@ -3,6 +3,7 @@ package com.brirator.ironsource;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.collection.ArrayMap;
@@ -169,6 +171,12 @@ public class IronSourceManagerTest {
         assertEquals(asList("opened BANNER Home", "clicked BANNER Home", "closed BANNER Home false"), calls);
         assertEquals(asList("AD_EVENT banner 1 Home null null", "AD_EVENT banner 3 Home null null",
                 "AD_EVENT banner 6 Home null null", "AD_EVENT banner 4 Home null null"), events);
+
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int views = decor.getChildCount();
+        manager.createBanner(activity, "Home", Gravity.BOTTOM);
+        assertNull(banner.getParent());
+        assertEquals(views, decor.getChildCount());
     }
 
     @Test
