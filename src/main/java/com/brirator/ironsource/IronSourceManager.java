@@ -113,8 +113,8 @@ public class IronSourceManager implements RewardedVideoListener, InterstitialLis
      * Offerwall availability changes are only logged.
      */
     @Override
-    public void onOfferwallAvailable(boolean b) {
-        LyLog.d("LyAD :" + b);
+    public void onOfferwallAvailable(boolean available) {
+        LyLog.d("LyAD :" + available);
     }
 
     @Override
@@ -165,8 +165,8 @@ public class IronSourceManager implements RewardedVideoListener, InterstitialLis
     }
 
     @Override
-    public void onRewardedVideoAvailabilityChanged(boolean b) {
-        LyLog.d("LyAD :" + b);
+    public void onRewardedVideoAvailabilityChanged(boolean available) {
+        LyLog.d("LyAD :" + available);
     }
 
     @Override
