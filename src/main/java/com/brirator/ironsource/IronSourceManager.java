@@ -573,30 +573,30 @@ public class IronSourceManager implements RewardedVideoListener, InterstitialLis
 
         IronSourceSegment ironSourceSegment = new IronSourceSegment();
 
-        for (Map.Entry<String, String> stringStringEntry : segment.entrySet()) {
+        for (Map.Entry<String, String> entry : segment.entrySet()) {
             // Entries with empty values are skipped, so a key can't set a blank field.
-            if (TextUtils.isEmpty(stringStringEntry.getValue())) {
+            if (TextUtils.isEmpty(entry.getValue())) {
                 continue;
             }
 
             // Integer.parseInt, Double.parseDouble and Long.parseLong throw NumberFormatException
             // on non-numeric values for age, lvl, iapt and ucd. pay is true only for "true",
             // ignoring case; any other value gives false.
-            if ("age".equals(stringStringEntry.getKey())) {
-                ironSourceSegment.setAge(Integer.parseInt(stringStringEntry.getValue()));
-            } else if ("gen".equals(stringStringEntry.getKey())) {
-                ironSourceSegment.setGender(stringStringEntry.getValue());
-            } else if ("lvl".equals(stringStringEntry.getKey())) {
-                ironSourceSegment.setLevel(Integer.parseInt(stringStringEntry.getValue()));
-            } else if ("pay".equals(stringStringEntry.getKey())) {
-                ironSourceSegment.setIsPaying(Boolean.parseBoolean(stringStringEntry.getValue()));
-            } else if ("iapt".equals(stringStringEntry.getKey())) {
-                ironSourceSegment.setIAPTotal(Double.parseDouble(stringStringEntry.getValue()));
-            } else if ("ucd".equals(stringStringEntry.getKey())) {
-                ironSourceSegment.setUserCreationDate(Long.parseLong(stringStringEntry.getValue()));
+            if ("age".equals(entry.getKey())) {
+                ironSourceSegment.setAge(Integer.parseInt(entry.getValue()));
+            } else if ("gen".equals(entry.getKey())) {
+                ironSourceSegment.setGender(entry.getValue());
+            } else if ("lvl".equals(entry.getKey())) {
+                ironSourceSegment.setLevel(Integer.parseInt(entry.getValue()));
+            } else if ("pay".equals(entry.getKey())) {
+                ironSourceSegment.setIsPaying(Boolean.parseBoolean(entry.getValue()));
+            } else if ("iapt".equals(entry.getKey())) {
+                ironSourceSegment.setIAPTotal(Double.parseDouble(entry.getValue()));
+            } else if ("ucd".equals(entry.getKey())) {
+                ironSourceSegment.setUserCreationDate(Long.parseLong(entry.getValue()));
             } else {
                 // Keys that aren't recognised are passed on as custom values.
-                ironSourceSegment.setCustom(stringStringEntry.getKey(), stringStringEntry.getValue());
+                ironSourceSegment.setCustom(entry.getKey(), entry.getValue());
             }
         }
         BasicInfo basicInfoInstance = BasicInfo.getInstance();
