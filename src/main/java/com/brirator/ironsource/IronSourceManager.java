@@ -443,7 +443,6 @@ public class IronSourceManager implements RewardedVideoListener, InterstitialLis
 
     // adAction: 1 request, 2 open failed, 3 opened, 4 closed, 5 rewarded, 6 clicked
     private void sendAdEvent(AdType adType, int adAction, String adPlacement, Integer eCode, String eMsg) {
-        // The action codes are listed in the comment above this method.
         LyLog.d("LyAD " + adType + " adAction:" + adAction + " placement:" + adPlacement);
         Map<String, String> properties = new ArrayMap<>();
         properties.put("adType", adType.typeName);
